@@ -3,8 +3,9 @@
  * an OK button; on OK it shows the typed text in a dialog. run dispatches on a label inside a
  * loop, and a GotoException thrown inside the switch swaps in a new label and re-enters the
  * switch, which is how the button's jump to label 3 lands. The default entry reads a flag from the
- * top bit of hspstat, and m0 and m1 both branch on it. Fields inputRef, inputWidth, inputHeight
- * and maxLength carry arguments into label 2, so they must be set before that call.
+ * top bit of hspstat, and chooseFonts and makeInputBox both branch on it. Fields inputRef,
+ * inputWidth, inputHeight and maxLength carry arguments into label 2, so they must be set before
+ * that call.
  */
 import hsplet.Context;
 import hsplet.RunnableCode;
@@ -21,13 +22,14 @@ public class password extends RunnableCode {
     private final Context context;
 
     /**
-     * When nonzero, m0 picks Java logical font names and m1 uses input mode 1; when zero, m0 picks
-     * the Japanese face names, m1 uses mode 0 and then sends the extra message.
+     * When nonzero, chooseFonts picks Java logical font names and makeInputBox uses input mode 1;
+     * when zero, chooseFonts picks the Japanese face names, makeInputBox uses mode 0 and then sends
+     * the extra message.
      */
-    private final Variable useAltFonts;
-    private final Variable fontFace1;
-    private final Variable fontFace2;
-    private final Variable fontFace3;
+    private final Variable onJavaHost;
+    private final Variable serifFace;
+    private final Variable sansSerifFace;
+    private final Variable monospacedFace;
     /**
      * Receives stat right after the input box is made, which is the new object's id, and label 2
      * returns a reference to it.
@@ -38,7 +40,8 @@ public class password extends RunnableCode {
     private Operand command;
     private Operand argument;
     /**
-     * Argument slots for label 2, written in case 0 just before the call and read only by m1.
+     * Argument slots for label 2, written in case 0 just before the call and read only by
+     * makeInputBox.
      */
     private Operand inputRef;
     private Operand inputWidth;
@@ -79,10 +82,10 @@ public class password extends RunnableCode {
                 switch (label) {
                     default: {
                         // nonzero when the top bit of hspstat is set
-                        this.useAltFonts.assign(0, context.hspstat.and(0, this.minInt, 0).ne(0, this.zero, 0), 0);
+                        this.onJavaHost.assign(0, context.hspstat.and(0, this.minInt, 0).ne(0, this.zero, 0), 0);
                         // There is no break, so the default entry falls through into case 0 once
                         // the fonts are chosen.
-                        this.m0();
+                        this.chooseFonts();
                     }
                     case 0: {
                         GuiCommand.mes(context, this.promptMessage.toString(0));
@@ -94,8 +97,8 @@ public class password extends RunnableCode {
                         this.inputHeight = this.zero;
                         // A fresh Scalar rebuilt from maxInputLength's int value, 8.
                         this.maxLength = Scalar.fromValue(this.maxInputLength.toInt(0));
-                        // Calls label 2, whose case runs m1 and returns inputResult's reference; a
-                        // non-null result is copied into stat.
+                        // Calls label 2, whose case runs makeInputBox and returns inputResult's
+                        // reference; a non-null result is copied into stat.
                         Operand result = ProgramCommand.call(context, 2);
                         if (result != null) {
                 context.stat.assign(0, result, 0);
@@ -110,7 +113,7 @@ public class password extends RunnableCode {
                     case 1: {
                         // The argument is passed to exec only when the flag is set; otherwise the
                         // third parameter is null.
-                        if (this.useAltFonts.toInt(0) != 0) {
+                        if (this.onJavaHost.toInt(0) != 0) {
                             GuiCommand.exec(context, this.command.toString(0), this.execMode.toInt(0), this.argument.toString(0));
                         } else {
                             GuiCommand.exec(context, this.command.toString(0), this.execMode.toInt(0), null);
@@ -118,7 +121,7 @@ public class password extends RunnableCode {
                         return null;
                     }
                     case 2: {
-                        this.m1();
+                        this.makeInputBox();
                         return this.inputResult.ref(0);
                     }
                     case 3: {
@@ -152,16 +155,16 @@ public class password extends RunnableCode {
      * Writes all three font variables in either branch, so every later reader sees one consistent
      * set.
      */
-    private void m0() {
+    private void chooseFonts() {
         Context ctx = this.context;
-        if (this.useAltFonts.toInt(0) != 0) {
-            this.fontFace1.assign(0, fontSerif, 0);
-            this.fontFace2.assign(0, fontSansSerif, 0);
-            this.fontFace3.assign(0, fontMonospaced, 0);
+        if (this.onJavaHost.toInt(0) != 0) {
+            this.serifFace.assign(0, fontSerif, 0);
+            this.sansSerifFace.assign(0, fontSansSerif, 0);
+            this.monospacedFace.assign(0, fontMonospaced, 0);
         } else {
-            this.fontFace1.assign(0, fontMsPMincho, 0);
-            this.fontFace2.assign(0, fontMsPGothic, 0);
-            this.fontFace3.assign(0, fontMsGothic, 0);
+            this.serifFace.assign(0, fontMsPMincho, 0);
+            this.sansSerifFace.assign(0, fontMsPGothic, 0);
+            this.monospacedFace.assign(0, fontMsGothic, 0);
         }
     }
 
@@ -169,9 +172,9 @@ public class password extends RunnableCode {
      * For each flag value, four branches pass a zero width or height as null instead of as the
      * value; with the 0 and 0 set in case 0, the first inner call is taken.
      */
-    private void m1() {
+    private void makeInputBox() {
         Context ctx = this.context;
-        if (this.useAltFonts.toInt(0) != 0) {
+        if (this.onJavaHost.toInt(0) != 0) {
             if (this.inputWidth.eq(0, this.zero, 0).toInt(0) != 0) {
                 if (this.inputHeight.eq(0, this.zero, 0).toInt(0) != 0) {
                     GuiCommand.input(ctx, this.inputRef, 0, null, 0, null, 0, this.maxLength.toInt(0), this.inputMode.toInt(0));
@@ -206,15 +209,15 @@ public class password extends RunnableCode {
     }
 
     /**
-     * Each Variable starts empty here; the default entry of run and m0 fill them before they are
-     * read.
+     * Each Variable starts empty here; the default entry of run and chooseFonts fill them before
+     * they are read.
      */
     public password(Context ctx) {
         this.context = ctx;
-        this.useAltFonts = new Variable();
-        this.fontFace1 = new Variable();
-        this.fontFace2 = new Variable();
-        this.fontFace3 = new Variable();
+        this.onJavaHost = new Variable();
+        this.serifFace = new Variable();
+        this.sansSerifFace = new Variable();
+        this.monospacedFace = new Variable();
         this.inputResult = new Variable();
         this.inputBuffer = new Variable();
     }
