@@ -53,7 +53,7 @@ public class password extends RunnableCode {
     /**
      * Only bit 31 is set (0x80000000), so and() with it keeps just the sign bit of hspstat.
      */
-    private final Scalar minInt = Scalar.fromValue(-2147483648);
+    private final Scalar minInt = Scalar.fromValue(Integer.MIN_VALUE);
     private final Scalar fontSerif = Scalar.fromValue("Serif");
     private final Scalar fontSansSerif = Scalar.fromValue("SansSerif");
     private final Scalar fontMonospaced = Scalar.fromValue("Monospaced");
@@ -74,7 +74,6 @@ public class password extends RunnableCode {
     private final Scalar okLabel = Scalar.fromValue("OK");
 
     public final Operand run(int label) {
-        Context context = this.context;
         // A GotoException from any call inside the switch replaces label and loops, so cases are
         // re-entered by jump rather than called.
         while (true) {
@@ -95,14 +94,13 @@ public class password extends RunnableCode {
                         this.inputRef = this.inputBuffer.ref(0);
                         this.inputWidth = this.zero;
                         this.inputHeight = this.zero;
-                        // A fresh Scalar rebuilt from maxInputLength's int value, 8.
-                        this.maxLength = Scalar.fromValue(this.maxInputLength.toInt(0));
+                        this.maxLength = this.maxInputLength;
                         // Calls label 2, whose case runs makeInputBox and returns inputResult's
                         // reference; a non-null result is copied into stat.
                         Operand result = ProgramCommand.call(context, 2);
                         if (result != null) {
-                context.stat.assign(0, result, 0);
-            }
+                            context.stat.assign(0, result, 0);
+                        }
                         // OK button jumps to label 3
                         GuiCommand.button(context, null, this.okLabel.toString(0), Scalar.fromLabel(3).toInt(0));
                         // Leaves the switch for the stop loop below; control comes back into the
@@ -156,7 +154,6 @@ public class password extends RunnableCode {
      * set.
      */
     private void chooseFonts() {
-        Context ctx = this.context;
         if (this.onJavaHost.toInt(0) != 0) {
             this.serifFace.assign(0, fontSerif, 0);
             this.sansSerifFace.assign(0, fontSansSerif, 0);
@@ -173,38 +170,37 @@ public class password extends RunnableCode {
      * value; with the 0 and 0 set in case 0, the first inner call is taken.
      */
     private void makeInputBox() {
-        Context ctx = this.context;
         if (this.onJavaHost.toInt(0) != 0) {
             if (this.inputWidth.eq(0, this.zero, 0).toInt(0) != 0) {
                 if (this.inputHeight.eq(0, this.zero, 0).toInt(0) != 0) {
-                    GuiCommand.input(ctx, this.inputRef, 0, null, 0, null, 0, this.maxLength.toInt(0), this.inputMode.toInt(0));
+                    GuiCommand.input(context, this.inputRef, 0, null, 0, null, 0, this.maxLength.toInt(0), this.inputMode.toInt(0));
                 } else {
-                    GuiCommand.input(ctx, this.inputRef, 0, null, 0, this.inputHeight, 0, this.maxLength.toInt(0), this.inputMode.toInt(0));
+                    GuiCommand.input(context, this.inputRef, 0, null, 0, this.inputHeight, 0, this.maxLength.toInt(0), this.inputMode.toInt(0));
                 }
             } else if (this.inputHeight.eq(0, this.zero, 0).toInt(0) != 0) {
-                GuiCommand.input(ctx, this.inputRef, 0, this.inputWidth, 0, null, 0, this.maxLength.toInt(0), this.inputMode.toInt(0));
+                GuiCommand.input(context, this.inputRef, 0, this.inputWidth, 0, null, 0, this.maxLength.toInt(0), this.inputMode.toInt(0));
             } else {
-                GuiCommand.input(ctx, this.inputRef, 0, this.inputWidth, 0, this.inputHeight, 0, this.maxLength.toInt(0), this.inputMode.toInt(0));
+                GuiCommand.input(context, this.inputRef, 0, this.inputWidth, 0, this.inputHeight, 0, this.maxLength.toInt(0), this.inputMode.toInt(0));
             }
             // Saves stat, which holds the input object's id, before anything else can overwrite
             // it.
-            this.inputResult.assign(0, ctx.stat, 0);
+            this.inputResult.assign(0, context.stat, 0);
         } else {
             if (this.inputWidth.eq(0, this.zero, 0).toInt(0) != 0) {
                 if (this.inputHeight.eq(0, this.zero, 0).toInt(0) != 0) {
                     // Mode 0 here, against inputMode 1 in the flagged branch.
-                    GuiCommand.input(ctx, this.inputRef, 0, null, 0, null, 0, this.maxLength.toInt(0), 0);
+                    GuiCommand.input(context, this.inputRef, 0, null, 0, null, 0, this.maxLength.toInt(0), 0);
                 } else {
-                    GuiCommand.input(ctx, this.inputRef, 0, null, 0, this.inputHeight, 0, this.maxLength.toInt(0), 0);
+                    GuiCommand.input(context, this.inputRef, 0, null, 0, this.inputHeight, 0, this.maxLength.toInt(0), 0);
                 }
             } else if (this.inputHeight.eq(0, this.zero, 0).toInt(0) != 0) {
-                GuiCommand.input(ctx, this.inputRef, 0, this.inputWidth, 0, null, 0, this.maxLength.toInt(0), 0);
+                GuiCommand.input(context, this.inputRef, 0, this.inputWidth, 0, null, 0, this.maxLength.toInt(0), 0);
             } else {
-                GuiCommand.input(ctx, this.inputRef, 0, this.inputWidth, 0, this.inputHeight, 0, this.maxLength.toInt(0), 0);
+                GuiCommand.input(context, this.inputRef, 0, this.inputWidth, 0, this.inputHeight, 0, this.maxLength.toInt(0), 0);
             }
-            this.inputResult.assign(0, ctx.stat, 0);
+            this.inputResult.assign(0, context.stat, 0);
             // EM_SETPASSWORDCHAR with '*' on the input box's window handle
-            ctx.stat.value = ControlCommand.sendmsg(ctx, Scalar.fromValue(GuiFunction.objinfo(ctx, this.inputResult.toInt(0), this.objInfoIndex.toInt(0))).toInt(0), this.messageId.toInt(0), this.messageParam, 0, this.zero, 0, 0);
+            context.stat.value = ControlCommand.sendmsg(context, GuiFunction.objinfo(context, this.inputResult.toInt(0), this.objInfoIndex.toInt(0)), this.messageId.toInt(0), this.messageParam, 0, this.zero, 0, 0);
         }
     }
 
