@@ -13,7 +13,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 public class PasswordTest {
-    /** J1 and J2: on this Java host the box is masked, keeps eight characters, and OK shows them. */
+    /** On this Java host the box is masked, keeps eight characters, and OK shows them. */
     @Test
     public void javaHostMasksKeepsEightAndShowsTyped() throws Exception {
         Context context = new Context();
@@ -23,7 +23,7 @@ public class PasswordTest {
         assertEquals("secret12", typeAndPressOk(context, box, "secret1234"));
     }
 
-    /** J3: with bit 31 of hspstat clear, the plain box is masked only by sendmsg, and OK shows the text. */
+    /** With bit 31 of hspstat clear, the plain box is masked only by sendmsg, and OK shows the text. */
     @Test
     public void otherHostMasksThroughSendmsgAndShowsTyped() throws Exception {
         Context context = new Context();
